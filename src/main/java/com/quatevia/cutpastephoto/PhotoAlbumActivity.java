@@ -19,7 +19,7 @@ import java.util.Locale;
 public class PhotoAlbumActivity extends Activity implements
 		AlbumGridAdapter.OnChekedItemChangeListner {
 	// Kept for PhotoPreviewpagerActivity, so that grid position N is preview page N.
-	static List<Photo_Grid_item> list = new ArrayList<Photo_Grid_item>();
+	static List<Photo_Grid_item> list;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
