@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -36,11 +37,20 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The camera's file path outlives a recreation while the camera app is in front.
+		if (savedInstanceState != null)
+			mCurrentPhotoPath = savedInstanceState.getString("photoPath");
 		setContentView(R.layout.activity_main);
 		loadAd();
 		bindView();
 		init();
 		addListner();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", mCurrentPhotoPath);
 	}
 
 	private void init() {
@@ -175,6 +185,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				openCamera();
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, R.string.photo_not_saved,
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.ivGallery:
@@ -255,15 +267,19 @@ public class MainActivity extends Activity implements View.OnClickListener {
      try {
       Uri selectedImageUri = data.getData();      
       // Reads the image's file path from the DATA column. A null cursor or any other failure is
-      // caught and only logged, so the editor does not open.
+      // caught and shown, and the editor does not open.
       String[] filePathColumn = { MediaColumns.DATA };
       Cursor cursor = getContentResolver().query(
         selectedImageUri, filePathColumn, null, null,
         null);
       cursor.moveToFirst();
-      String filePath = cursor.getString(cursor
-        .getColumnIndex(filePathColumn[0]));
-      cursor.close();
+      String filePath;
+      try {
+       filePath = cursor.getString(cursor
+         .getColumnIndex(filePathColumn[0]));
+      } finally {
+       cursor.close();
+      }
 
       Intent intent = new Intent();
       intent.setClass(this, FaceSwapActivity.class);
@@ -271,6 +287,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
       startActivity(intent);
      } catch (Exception e) {
       e.printStackTrace();
+      Toast.makeText(this, R.string.image_not_opened,
+        Toast.LENGTH_SHORT).show();
      }
     }
     break;

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -94,9 +95,10 @@ public class MainActivityTest {
 		camera.activityInfo.name = "Camera";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
 				new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-		Activity activity = Robolectric.setupActivity(MainActivity.class);
-		ShadowActivity shadow = shadowOf(activity);
-		activity.findViewById(R.id.ivCamera).performClick();
+		ActivityController<MainActivity> home = Robolectric.buildActivity(
+				MainActivity.class).setup();
+		ShadowActivity shadow = shadowOf(home.get());
+		home.get().findViewById(R.id.ivCamera).performClick();
 		Intent capture = shadow.getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		File photo = new File(((Uri) capture
@@ -109,7 +111,9 @@ public class MainActivityTest {
 		shadow.receiveResult(capture, Activity.RESULT_CANCELED, null);
 		assertNull(shadow.getNextStartedActivity());
 
-		shadow.receiveResult(capture, Activity.RESULT_OK, null);
+		// The home screen is recreated while the camera app is in front.
+		shadow = shadowOf(home.recreate().get());
+		shadow.callOnActivityResult(0, Activity.RESULT_OK, null);
 		Intent scan = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(Uri.fromFile(photo), scan.getData());
