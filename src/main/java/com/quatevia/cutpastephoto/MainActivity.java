@@ -155,7 +155,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		i.setType("image/*");
 		i.setAction(Intent.ACTION_PICK);
 		// EXTRA_LOCAL_ONLY asks the picker to offer only images already on the device.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			i.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 		startActivityForResult(Intent.createChooser(i,
 				getString(R.string.select_picture)), REQUEST_GALLERY);
@@ -248,8 +248,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
  @Override
  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
   super.onActivityResult(requestCode, resultCode, data);
-  // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-  if (resultCode == -1) {
+  // Cancelled or failed results are ignored.
+  if (resultCode == RESULT_OK) {
    switch (requestCode) {
    case REQUEST_CAMERA:
     if (mCurrentPhotoPath != null) {
