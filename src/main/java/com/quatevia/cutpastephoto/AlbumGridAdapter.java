@@ -151,14 +151,14 @@ public class AlbumGridAdapter extends BaseAdapter {
 	    	listItemView = new ListItemView();
 	    	//get the layout from the xml file
 	    	convertView = inflater.inflate(R.layout.griditem_main, parent,	false);	    	
-	        listItemView.image = (ImageView) convertView.findViewById(R.id.ivGriditemImageThumb);
-			listItemView.folder_name = (TextView) convertView
+	        listItemView.image = convertView.findViewById(R.id.ivGriditemImageThumb);
+			listItemView.folder_name = convertView
 					.findViewById(R.id.tvGriditemFolderName);
-			listItemView.llNamePage = (LinearLayout) convertView
+			listItemView.llNamePage = convertView
 					.findViewById(R.id.llNamePage);
-			listItemView.creat_time = (TextView) convertView
+			listItemView.creat_time = convertView
 					.findViewById(R.id.tvGriditem_time);
-			listItemView.cbImage = (CheckBox) convertView
+			listItemView.cbImage = convertView
 					.findViewById(R.id.cbImage);
 			convertView.setTag(listItemView);		
 	    }else {
@@ -219,9 +219,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 		interstitial = new InterstitialAd(context);
 		interstitial.setAdUnitId(context.getString(R.string.admob_inter));
 
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(new AdRequest.Builder().build());
 		interstitial.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {

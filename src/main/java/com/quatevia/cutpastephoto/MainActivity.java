@@ -62,15 +62,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void loadAd() {
-		NativeExpressAdView nAd = (NativeExpressAdView) findViewById(R.id.adViewN);
+		NativeExpressAdView nAd = findViewById(R.id.adViewN);
 		nAd.loadAd(new AdRequest.Builder().build());
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.admob_inter));
 
-		AdRequest adRequest1 = new AdRequest.Builder()
-				.build();
-
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(new AdRequest.Builder().build());
 		// When the ad closes, the navigation the button would have done runs, chosen by id.
 		interstitial.setAdListener(new AdListener() {
 			@Override
@@ -137,9 +134,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Ensure that there's a camera activity to handle the intent
 		if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
 			// Create the File where the photo should go
-			File photoFile = null;
-
-			photoFile = createImageFile();
+			File photoFile = createImageFile();
 
 			// Continue only if the File was successfully created
 			if (photoFile != null) {

@@ -19,7 +19,7 @@ public class PhotoPreviewpagerActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_preview);
-		final MyViewPager pager = (MyViewPager) findViewById(R.id.vpPreview);
+		final MyViewPager pager = findViewById(R.id.vpPreview);
 		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {

@@ -15,7 +15,7 @@ public class SettingActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		CheckBox cbLockVisible = (CheckBox) findViewById(R.id.cbLockVisible);
+		CheckBox cbLockVisible = findViewById(R.id.cbLockVisible);
 		cbLockVisible.setChecked(EPreferences.getInstance(this).getBoolean(
 				EPreferences.LOCK_VISIBLE_KEY, false));
 		cbLockVisible.setOnCheckedChangeListener(this);
