@@ -87,7 +87,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 		 }
 	 };
 
-	List<Photo_Grid_item> mlist2;
+	List<Photo_Grid_item> mlist;
 	Activity context;
 	LayoutInflater inflater;
     protected Integer position;
@@ -107,7 +107,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 	//The default constructor
 	public AlbumGridAdapter(Activity context, List<Photo_Grid_item> mlist) {		
 		this.context = context;
-		this.mlist2 = mlist;
+		this.mlist = mlist;
 		inflater = LayoutInflater.from(context);
 		loadAd();
 		
@@ -118,7 +118,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getCount() {
-		return mlist2.size();
+		return mlist.size();
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 	 */
 	@Override
 	public Photo_Grid_item getItem(int position) {
-		return mlist2.get(position);
+		return mlist.get(position);
 	}
 
 	/**
@@ -167,8 +167,8 @@ public class AlbumGridAdapter extends BaseAdapter {
 		
 		
 		//check that the item at this position exists
-			if (mlist2.get(position) != null) {
-				Photo_Grid_item minfo = mlist2.get(position);
+			if (mlist.get(position) != null) {
+				Photo_Grid_item minfo = mlist.get(position);
 				//retrieve the item image
 				String image_Path = minfo.getPath();
 				// pick the background depending on whether the item is checked
@@ -190,7 +190,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 				// Tags are reset on every bind because a recycled view would otherwise report the
 				// index of the row it showed before.
 				listItemView.cbImage.setTag(position);
-				listItemView.cbImage.setChecked(mlist2.get(position).isCheck());
+				listItemView.cbImage.setChecked(mlist.get(position).isCheck());
 				listItemView.cbImage.setOnClickListener(checkClickListner);
 
 				listItemView.image.setTag(position);
