@@ -65,7 +65,7 @@ public class PhotoScreensTest {
 		photo("a.jpg", 1000000000000L);
 		photo("b.png", 1100000000000L);
 		photo("notes.txt", 1200000000000L);
-		return (GridView) Robolectric.setupActivity(PhotoAlbumActivity.class)
+		return Robolectric.setupActivity(PhotoAlbumActivity.class)
 				.findViewById(R.id.gvAlbum);
 	}
 
@@ -79,7 +79,7 @@ public class PhotoScreensTest {
 		File file = photo("edit.jpg", 1000000000000L);
 		Activity editor = Robolectric.buildActivity(FaceSwapActivity.class,
 				new Intent().putExtra("url", file.getPath())).setup().get();
-		ImageView image = (ImageView) editor.findViewById(R.id.ivFaceSwap);
+		ImageView image = editor.findViewById(R.id.ivFaceSwap);
 		waitForImage(image);
 		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		assertEquals(400, shown.getWidth());
@@ -120,7 +120,7 @@ public class PhotoScreensTest {
 		assertEquals(PhotoPreviewpagerActivity.class.getName(), intent
 				.getComponent().getClassName());
 
-		MyViewPager pager = (MyViewPager) Robolectric
+		MyViewPager pager = Robolectric
 				.buildActivity(PhotoPreviewpagerActivity.class, intent).setup()
 				.get().findViewById(R.id.vpPreview);
 		assertEquals(1, pager.getCurrentItem());

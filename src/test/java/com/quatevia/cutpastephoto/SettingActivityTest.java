@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingActivityTest {
 
 	private static CheckBox openSettings() {
-		return (CheckBox) Robolectric.setupActivity(SettingActivity.class)
+		return Robolectric.setupActivity(SettingActivity.class)
 				.findViewById(R.id.cbLockVisible);
 	}
 
